@@ -1,0 +1,49 @@
+package com.ixvitro.util.xml;
+
+public final class XmlResult {
+
+	String actionStr;
+	int returnCode;
+	String reason;
+
+	public XmlResult(String actionStr) {
+		this.actionStr = actionStr;
+	}
+
+	public String getActionStr() {
+		return actionStr;
+	}
+
+	public void setActionStr(String actionStr) {
+		this.actionStr = actionStr;
+	}
+
+	public String getReason() {
+		return reason;
+	}
+
+	public void setReason(String reason) {
+		this.reason = reason;
+	}
+
+	public int getReturnCode() {
+		return returnCode;
+	}
+
+	public void setReturnCode(int returnCode) {
+		this.returnCode = returnCode;
+	}
+
+	@Override
+	public String toString() {
+		// The document always declares UTF-8. The fields are inserted as they stand, and a null
+		// reason is written as a single space.
+		String xmlStr = "<?xml version=\"1.0\" encoding=\"UTF-8\"?>"
+				+ "<diywebsite tp='" + getActionStr() + "' >" + "<status>"
+				+ getReturnCode() + "</status>" + "<reason>"
+				+ (getReason() == null ? " " : getReason()) + "</reason>"
+				+ "</diywebsite>";
+		return xmlStr;
+
+	}
+}
