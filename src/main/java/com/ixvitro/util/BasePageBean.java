@@ -13,7 +13,7 @@ import java.util.Vector;
 //该js函数以__zt_开头
 public class BasePageBean {
 	/**
-	 * Read by output_script to return an empty string when set.
+	 * Set by output_script once the script is built, so later calls return an empty string.
 	 */
 	private boolean script_outputed=false;//标记js脚本是否已经被输出过了
 	public final static int RECORDS_NUMBER_PER_PAGE=10;//默认一页10条记录
@@ -75,11 +75,11 @@ public class BasePageBean {
 			this.currentPage = this.totalPage;
 		}
 		// For example, page 3 with pageSize 10 gives startIndex 20 and endIndex 29. With count 25,
-		// endIndex is capped to 25.
+		// endIndex is capped to 24, the last record.
 		this.startIndex = (this.currentPage - 1) * pageSize;
 		this.endIndex = this.startIndex + pageSize - 1;
 		if (this.endIndex >= count) {
-			this.endIndex = count;
+			this.endIndex = count - 1;
 		}
 	}
 	/**
@@ -220,6 +220,7 @@ public class BasePageBean {
 		buf.append("\t}\n");
 		buf.append("}\n");
 		buf.append("</script>\n");
+		this.script_outputed=true;
 		return buf.toString();
 	}
 }

@@ -1,5 +1,7 @@
 package com.ixvitro.util;
 
+import com.ixvitro.util.xml.XmlBuilder;
+
 /**
  * 用于xml输出的类
  */
@@ -221,7 +223,7 @@ public class XMLBuilder {
 	 * 把字符串转义为XML内容，并把回车换行转为{br}符号
 	 */
 	public String string2xml(String str) {
-		return br(StringUtil.tran2xml(str));
+		return br(XmlBuilder.string2xml(str));
 	}
 	/**
 	 * 把一个字符串中的回车换行转为{br}符号

@@ -27,7 +27,7 @@ public abstract class BaseAction extends DispatchAction {
 		super.setServlet(actionServlet);
 		ActionServlet servlet=this.getServlet();
 		if(servlet!=null){
-			String app_root=servlet.getServletContext().getRealPath("/");
+			app_root=servlet.getServletContext().getRealPath("/");
 		}
 	}
 
