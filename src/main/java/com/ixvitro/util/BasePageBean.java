@@ -69,10 +69,10 @@ public class BasePageBean {
 		// ArithmeticException.
 		this.totalPage = count % pageSize == 0 ? count / pageSize
 				: count / pageSize + 1;
-		// With count 0, totalPage is 0 and currentPage drops to 0, so later setCount calls take
-		// the early-return branch.
+		// Past the last page, currentPage drops to the last page. With count 0, totalPage is 0 and
+		// currentPage stays at 1, so startIndex is 0.
 		if (this.currentPage > this.totalPage) {
-			this.currentPage = this.totalPage;
+			this.currentPage = Math.max(this.totalPage, 1);
 		}
 		// For example, page 3 with pageSize 10 gives startIndex 20 and endIndex 29. With count 25,
 		// endIndex is capped to 24, the last record.

@@ -41,8 +41,9 @@ public class CDate extends Date {
 	}
 	public CDate(String date_str) throws ParseException {
 		// Text containing a colon after the first character is parsed as yyyy-MM-dd HH:mm:ss,
-		// anything else as yyyy-MM-dd.
-		this((date_str.indexOf(":")>0?dateTimeFormatter:ymdFormatter).parse(date_str));
+		// anything else as yyyy-MM-dd. A new formatter is made from the shared one's pattern on every
+		// call, because a SimpleDateFormat used by several threads at once gives wrong dates.
+		this(date_str, (date_str.indexOf(":")>0?dateTimeFormatter:ymdFormatter).toPattern());
 		this.cal=Calendar.getInstance();
 		cal.setTime(this);
 	}
@@ -133,11 +134,12 @@ public class CDate extends Date {
 	 * @return
 	 */
 	public CDate getDayBegin() {
-		// Works on a clone so this object's calendar is untouched. Milliseconds are not reset.
+		// Works on a clone so this object's calendar is untouched.
 		Calendar tmp=(Calendar) this.cal.clone();
 		tmp.set(Calendar.HOUR_OF_DAY, 0);
 		tmp.set(Calendar.MINUTE, 0);
 		tmp.set(Calendar.SECOND, 0);
+		tmp.set(Calendar.MILLISECOND, 0);
 		return new CDate(tmp.getTime());
 	}
 	/**
@@ -344,14 +346,14 @@ public class CDate extends Date {
 	public static final SimpleDateFormat ymdNogangFormatter= new SimpleDateFormat("yyyyMMdd");
 
 	public String toNogangDateStr() {
-		String strTemp = ymdNogangFormatter.format(this);
+		String strTemp = format(ymdNogangFormatter.toPattern());
 		return strTemp;
 	}
 	
 	public static final SimpleDateFormat ymdNogangTimeFormatter= new SimpleDateFormat("yyyyMMddHHmmss");
 
 	public String toNogangDateTimeStr() {
-		String strTemp = ymdNogangTimeFormatter.format(this);
+		String strTemp = format(ymdNogangTimeFormatter.toPattern());
 		return strTemp;
 	}
 
@@ -359,7 +361,7 @@ public class CDate extends Date {
 			"yyyy-MM-dd");
 
 	public String toDateStr() {
-		String strTemp = ymdFormatter.format(this);
+		String strTemp = format(ymdFormatter.toPattern());
 		return strTemp;
 	}
 
@@ -367,7 +369,7 @@ public class CDate extends Date {
 			"yyyy-MM-dd HH:mm:ss");
 
 	public String toDateTimeStr() {
-		String strTemp = dateTimeFormatter.format(this);
+		String strTemp = format(dateTimeFormatter.toPattern());
 		return strTemp;
 	}
 
@@ -375,7 +377,7 @@ public class CDate extends Date {
 			"HH:mm:ss");
 
 	public String toTimeStr() {
-		String strTemp = timeFormatter.format(this);
+		String strTemp = format(timeFormatter.toPattern());
 		return strTemp;
 	}
 
@@ -383,7 +385,7 @@ public class CDate extends Date {
 			"yyyy年M月d日HH点mm分");
 
 	public String toCnDateTimeStr() {
-		String strTemp = cnDateTimeFormatter.format(this);
+		String strTemp = format(cnDateTimeFormatter.toPattern());
 		return strTemp;
 	}
 
@@ -394,7 +396,7 @@ public class CDate extends Date {
 	 * @return
 	 */
 	public String toCnDateStr() {
-		String strTemp = cnYmdFormatter.format(this);
+		String strTemp = format(cnYmdFormatter.toPattern());
 		return strTemp;
 	}
 
@@ -405,7 +407,7 @@ public class CDate extends Date {
 	 * @return
 	 */
 	public String getCnDay() {
-		String strTemp = cnDayFormatter.format(this);
+		String strTemp = new SimpleDateFormat(cnDayFormatter.toPattern(), Locale.CHINA).format(this);
 		return strTemp;
 	}
 
@@ -545,6 +547,7 @@ public class CDate extends Date {
 		cal.set(Calendar.HOUR_OF_DAY, hour);
 		cal.set(Calendar.MINUTE,minute);
 		cal.set(Calendar.SECOND, second);
+		cal.set(Calendar.MILLISECOND, 0);
 		return cal.getTime().getTime();
 	}
 	/**
@@ -570,7 +573,7 @@ public class CDate extends Date {
 	public static String toCn(String datestr){
 		try {
 			CDate temp=new CDate(datestr);
-			return CDate.cnYmdFormatter.format(temp);
+			return temp.toCnDateStr();
 		} catch (Exception e) {
 			e.printStackTrace();
 			return "";

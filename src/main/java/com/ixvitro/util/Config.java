@@ -7,6 +7,8 @@ import java.util.HashMap;
 import java.util.Map;
 import java.util.Properties;
 
+import com.ixvitro.util.io.IOUtil;
+
 /**
  * a make-up class of Properties
  * 1.能够自动加载属性文件
@@ -16,8 +18,8 @@ import java.util.Properties;
 public class Config
 {
 	/**
-	 * Keyed by file name only, so a classpath file and a disk file with the same name share one
-	 * entry. The map is not synchronized.
+	 * Keyed by where the file is read from and its name, so a classpath file and a disk file with
+	 * the same name have their own entries. The map is not synchronized.
 	 */
 	private static Map<String, Properties> cache=new HashMap<String, Properties>();  //a instance cache for some config file
 	private Properties p=null; //instance
@@ -75,8 +77,9 @@ public class Config
 	}
 	public static Properties loadFile(String filename,boolean withinClassPath){
 		// Returns the same cached Properties instance to every caller.
-		if(cache.containsKey(filename))
-			return cache.get(filename);
+		String key=(withinClassPath?"classpath:":"file:")+filename;
+		if(cache.containsKey(key))
+			return cache.get(key);
 		Properties prop = new Properties();
 		try{
 			InputStream in=null;
@@ -87,16 +90,19 @@ public class Config
 			}
 			BufferedInputStream inBuff=new BufferedInputStream(in);
 			// Files ending in .xml are read in the XML properties format.
-			if(filename.endsWith(".xml")){
-				prop.loadFromXML(inBuff);
-			}else{
-				prop.load(inBuff);
+			try{
+				if(filename.endsWith(".xml")){
+					prop.loadFromXML(inBuff);
+				}else{
+					prop.load(inBuff);
+				}
+			}finally{
+				IOUtil.close(inBuff);
+				IOUtil.close(in);
 			}
-			inBuff.close();
-			in.close();
 			// Only a successful load is cached, so a failed load is retried next time and
 			// meanwhile returns an empty Properties.
-			cache.put(filename, prop);
+			cache.put(key, prop);
 		}catch ( Exception e ){
 			e.printStackTrace();
 		}

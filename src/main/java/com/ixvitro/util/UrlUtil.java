@@ -34,7 +34,7 @@ public class UrlUtil {
 	public static String getMainDomain(String url){
 		String domain = getDomain(url);
 		for(String suf : getDomainSuffixList()){
-			if(domain.endsWith(suf)){
+			if(domain.endsWith("." + suf)){
 				int level = suf.split("\\.").length;
 				String[] frags = domain.split("\\.");
 				if(frags.length > level)
@@ -62,11 +62,12 @@ public class UrlUtil {
 		String authority = getAuthority(url);
 		if(authority.equals(""))
 			return "";
-		// No explicit port gives "80", so ":80" and no port compare equal.
+		// No explicit port gives "443" for https and "80" otherwise, so ":80" and no port compare
+		// equal.
 		if(authority.indexOf(":") != -1)
 			return authority.split(":")[1];
 		else
-			return "80";
+			return url.trim().startsWith("https://") ? "443" : "80";
 	}
 	
 	public static boolean sameDomain(String url1, String url2){
@@ -85,7 +86,7 @@ public class UrlUtil {
 	
 	public static boolean isLocalhost(String host){
 		String domain = getDomain(host);
-		if(domain.equals("localhost") || domain.equals("127.0.0.1") || domain.startsWith("192."))//TODO 掩码所有归属此内部域
+		if(domain.equals("localhost") || domain.equals("127.0.0.1") || domain.startsWith("192.168."))//TODO 掩码所有归属此内部域
 			return true;
 		else
 			return false;

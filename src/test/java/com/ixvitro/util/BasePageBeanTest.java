@@ -32,6 +32,9 @@ public class BasePageBeanTest {
 		BasePageBean first = new BasePageBean(0, 25);
 		assertEquals(1, first.getCurrentPage());
 		assertEquals(0, first.getStartIndex());
+		BasePageBean empty = new BasePageBean(2, 0);
+		assertEquals(1, empty.getCurrentPage());
+		assertEquals(0, empty.getStartIndex());
 	}
 
 	@Test

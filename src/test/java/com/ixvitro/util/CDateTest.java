@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import java.text.ParseException;
+import java.util.concurrent.atomic.AtomicInteger;
 
 import org.junit.Test;
 
@@ -50,8 +51,32 @@ public class CDateTest {
 	public void comparesByDayAndCountsServiceYears() {
 		CDate late = new CDate(2024, 2, 16, 23, 0, 0);
 		assertEquals(86400000L, late.compareByDay(new CDate(2024, 2, 15, 1, 0, 0)));
+		assertEquals(86400000L, late.add(999).compareByDay(new CDate(2024, 2, 15, 1, 0, 0)));
 		assertEquals(2, new CDate(2020, 1, 1).getServiceYear(new CDate(2021, 2, 5)));
 		assertEquals(1, new CDate(2021, 1, 1).getServiceYear(new CDate(2022, 1, 1)));
+	}
+
+	@Test
+	public void parsesAndFormatsFromManyThreads() throws InterruptedException {
+		final AtomicInteger wrong = new AtomicInteger();
+		Thread[] threads = new Thread[4];
+		for (int i = 0; i < threads.length; i++) {
+			final String day = "2024-0" + (i + 1) + "-1" + i;
+			threads[i] = new Thread(() -> {
+				for (int n = 0; n < 2000; n++) {
+					try {
+						if (!day.equals(new CDate(day).toDateStr()))
+							wrong.incrementAndGet();
+					} catch (Exception e) {
+						wrong.incrementAndGet();
+					}
+				}
+			});
+			threads[i].start();
+		}
+		for (Thread thread : threads)
+			thread.join();
+		assertEquals(0, wrong.get());
 	}
 
 	@Test

@@ -163,7 +163,7 @@ public class Errors {
 	 */
 	public boolean checkPhone(String phone, String field_name) {
 		boolean flag = false;
-		String rex = "(^[\\d]{3,4}-[\\d]{7,8}$)|(^1[3,5][\\d]{9}$)";
+		String rex = "(^[\\d]{3,4}-[\\d]{7,8}$)|(^1[35][\\d]{9}$)";
 		// phone must not be null, because matches is called on it directly.
 		if (phone.matches(rex)) {
 			flag = true;
@@ -184,7 +184,7 @@ public class Errors {
 	@SuppressWarnings("unused")
 	public boolean checkPhone1(String phone, String field_name) {
 		boolean flag = false;
-		String rex = "(^[\\d]{3,4}(-)?[\\d]{7,8}$)|(^1[3,5][\\d]{9}$)";
+		String rex = "(^[\\d]{3,4}(-)?[\\d]{7,8}$)|(^1[35][\\d]{9}$)";
 		if (phone.matches(rex)) {
 			flag = true;
 		}
@@ -222,7 +222,7 @@ public class Errors {
 	 */
 	public boolean checkMobilephone(String mobilephone, String field_name) {
 		boolean flag = false;
-		String rex = "^1[3,5][\\d]{9}$";
+		String rex = "^1[35][\\d]{9}$";
 		if (mobilephone.matches(rex)) {
 			flag = true;
 		}
@@ -241,7 +241,7 @@ public class Errors {
 	 */
 	public boolean checkMobilephone2(String mobilephone, String field_name) {
 		boolean flag = false;
-		String rex = "^1[3,5][\\d]{9}$";
+		String rex = "^1[35][\\d]{9}$";
 		String rex2 = "^[\\d]{3,4}-[\\d]{7,8}$";
 		if (!mobilephone.matches(rex) && !mobilephone.matches(rex2)) {
 			// A 400 or 800 number needs a total length of 10 to 13 characters, and the part after

@@ -6,6 +6,7 @@ import com.ixvitro.util.io.IOUtil;
 import java.io.ByteArrayInputStream;
 import java.io.IOException;
 import java.io.InputStream;
+import java.nio.charset.StandardCharsets;
 
 import org.dom4j.Element;
 
@@ -97,8 +98,8 @@ public class XmlParser {
 	 */
 	@SuppressWarnings("unchecked")
 	public static <T> T fromXML(String xml, Class clazz) {
-		// The string is turned into bytes with the platform default charset.
-		return (T) fromXML(new ByteArrayInputStream(xml.getBytes()), clazz);
+		// The string is turned into UTF-8 bytes, so its XML declaration, if any, should say UTF-8.
+		return (T) fromXML(new ByteArrayInputStream(xml.getBytes(StandardCharsets.UTF_8)), clazz);
 	}
 
 	/**

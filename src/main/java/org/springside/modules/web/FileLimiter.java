@@ -7,7 +7,7 @@ import java.util.Set;
 import org.apache.commons.io.FilenameUtils;
 
 public enum FileLimiter {
-	AUDIO(new String[] { "mid", "mp3", "mav", "wmv" }, "音频"), VEDIO(
+	AUDIO(new String[] { "mid", "mp3", "wav", "wmv" }, "音频"), VEDIO(
 			new String[] { "rm", "rmvb", "avi", "mp4" }, "视频"), MULTIMEDIA(
 			new String[] { "flv", "mp4", "mp3", "wmv", "wma", "mid" }, "多媒体"), MEDIA(
 			new FileLimiter[] { FileLimiter.AUDIO, FileLimiter.VEDIO }, "媒体"), ICP(
@@ -16,7 +16,7 @@ public enum FileLimiter {
 			new String[] { "jpg", "jpeg", "png" }, "网页背景图"), IMAGE(
 			new String[] { "jpeg", "jpg", "png", "gif", "bmp" }, "图片"), DOC(
 			new String[] { "txt", "doc", "xls", "pdf", "ppt" }, "文档"), COMPRESSED(
-			new String[] { "zip", "rar", "gz", "z7" }, "压缩文件"), CSV(
+			new String[] { "zip", "rar", "gz", "7z" }, "压缩文件"), CSV(
 			new String[] { "csv" }, "CSV文件"), ALL(new FileLimiter[] {
 			FileLimiter.IMAGE, FileLimiter.DOC, FileLimiter.COMPRESSED,
 			FileLimiter.HTML_BACKGROUND, FileLimiter.FLASH, FileLimiter.ICP,
