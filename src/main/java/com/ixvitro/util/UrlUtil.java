@@ -62,8 +62,8 @@ public class UrlUtil {
 		String authority = getAuthority(url);
 		if(authority.equals(""))
 			return "";
-		// No explicit port gives "443" for https and "80" otherwise, so ":80" and no port compare
-		// equal.
+		// No explicit port gives the scheme's default, "443" for https and "80" otherwise, so an
+		// http URL with ":80" and one with no port compare equal.
 		if(authority.indexOf(":") != -1)
 			return authority.split(":")[1];
 		else
