@@ -78,8 +78,7 @@ public class CDate extends Date {
 	@Override
 	public int getYear() {
 		// Returns the full calendar year, not Date's year minus 1900.
-		int year=cal.get(Calendar.YEAR);
-		return year;
+		return cal.get(Calendar.YEAR);
 	}
 
 	/**
@@ -89,8 +88,7 @@ public class CDate extends Date {
 	 */
 	@Override
 	public int getMonth() {
-		int month=cal.get(Calendar.MONTH)+1;
-		return month;
+		return cal.get(Calendar.MONTH)+1;
 	}
 
 	/**
@@ -100,23 +98,19 @@ public class CDate extends Date {
 	@Override
 	public int getDay() {
 		// Overrides Date.getDay, which gives the weekday; this returns the day of the month.
-		int day=cal.get(Calendar.DATE);
-		return day;
+		return cal.get(Calendar.DATE);
 	}
 
 	public int getHour() {
-		int hour = cal.get(Calendar.HOUR_OF_DAY);
-		return hour;
+		return cal.get(Calendar.HOUR_OF_DAY);
 	}
 
 	public int getMinute() {
-		int minute=cal.get(Calendar.MINUTE);
-		return minute;
+		return cal.get(Calendar.MINUTE);
 	}
 
 	public int getSecond() {
-		int second=cal.get(Calendar.SECOND);
-		return second;
+		return cal.get(Calendar.SECOND);
 	}
 
 	public boolean isLeap() {
@@ -346,47 +340,41 @@ public class CDate extends Date {
 	public static final SimpleDateFormat ymdNogangFormatter= new SimpleDateFormat("yyyyMMdd");
 
 	public String toNogangDateStr() {
-		String strTemp = format(ymdNogangFormatter.toPattern());
-		return strTemp;
+		return format(ymdNogangFormatter.toPattern());
 	}
 	
 	public static final SimpleDateFormat ymdNogangTimeFormatter= new SimpleDateFormat("yyyyMMddHHmmss");
 
 	public String toNogangDateTimeStr() {
-		String strTemp = format(ymdNogangTimeFormatter.toPattern());
-		return strTemp;
+		return format(ymdNogangTimeFormatter.toPattern());
 	}
 
 	public static final SimpleDateFormat ymdFormatter = new SimpleDateFormat(
 			"yyyy-MM-dd");
 
 	public String toDateStr() {
-		String strTemp = format(ymdFormatter.toPattern());
-		return strTemp;
+		return format(ymdFormatter.toPattern());
 	}
 
 	public static final SimpleDateFormat dateTimeFormatter = new SimpleDateFormat(
 			"yyyy-MM-dd HH:mm:ss");
 
 	public String toDateTimeStr() {
-		String strTemp = format(dateTimeFormatter.toPattern());
-		return strTemp;
+		return format(dateTimeFormatter.toPattern());
 	}
 
 	public static final SimpleDateFormat timeFormatter = new SimpleDateFormat(
 			"HH:mm:ss");
 
 	public String toTimeStr() {
-		String strTemp = format(timeFormatter.toPattern());
-		return strTemp;
+		return format(timeFormatter.toPattern());
 	}
 
 	public static final SimpleDateFormat cnDateTimeFormatter = new SimpleDateFormat(
 			"yyyy年M月d日HH点mm分");
 
 	public String toCnDateTimeStr() {
-		String strTemp = format(cnDateTimeFormatter.toPattern());
-		return strTemp;
+		return format(cnDateTimeFormatter.toPattern());
 	}
 
 	public static final SimpleDateFormat cnYmdFormatter = new SimpleDateFormat(
@@ -396,8 +384,7 @@ public class CDate extends Date {
 	 * @return
 	 */
 	public String toCnDateStr() {
-		String strTemp = format(cnYmdFormatter.toPattern());
-		return strTemp;
+		return format(cnYmdFormatter.toPattern());
 	}
 
 	public static final SimpleDateFormat cnDayFormatter = new SimpleDateFormat(
@@ -407,8 +394,7 @@ public class CDate extends Date {
 	 * @return
 	 */
 	public String getCnDay() {
-		String strTemp = new SimpleDateFormat(cnDayFormatter.toPattern(), Locale.CHINA).format(this);
-		return strTemp;
+		return new SimpleDateFormat(cnDayFormatter.toPattern(), Locale.CHINA).format(this);
 	}
 
 	public String format(String formatStr) {
@@ -433,8 +419,7 @@ public class CDate extends Date {
 	public CDate add (long d) {
 		long t = getTime();
 		t += d;
-		CDate result = new CDate(new Date(t));
-		return result;
+		return new CDate(new Date(t));
 	}
 	/**
 	 * 减去天数
@@ -448,8 +433,7 @@ public class CDate extends Date {
 	public CDate sub (long d) {
 		long t = getTime();
 		t -= d;
-		CDate result = new CDate(t);
-		return result;
+		return new CDate(t);
 	}
 
 	public boolean gt(Date d) {
@@ -517,7 +501,7 @@ public class CDate extends Date {
         }
         days = days-c;
         // Any partial year counts as a full one. For example, 400 days gives ceil(400/365) = 2.
-        return new Double(Math.ceil(days / 365.0)).intValue();
+        return (int) Math.ceil(days / 365.0);
     }
 	
 	/**
@@ -572,8 +556,7 @@ public class CDate extends Date {
 	 */
 	public static String toCn(String datestr){
 		try {
-			CDate temp=new CDate(datestr);
-			return temp.toCnDateStr();
+			return new CDate(datestr).toCnDateStr();
 		} catch (Exception e) {
 			e.printStackTrace();
 			return "";
