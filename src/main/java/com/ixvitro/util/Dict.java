@@ -71,8 +71,7 @@ public class Dict {
 	}
 	public int geti(String name){
 		try{
-			Double value=Double.valueOf(dict.get(name).toString());
-			return value.intValue();
+			return Double.valueOf(dict.get(name).toString()).intValue();
 		}catch(Exception e){
 			// Integer.MIN_VALUE marks a missing or non-numeric value. Decimals are truncated, so
 			// "3.9" gives 3.
@@ -81,8 +80,7 @@ public class Dict {
 	}
 	public double getd(String name){
 		try{
-			Double value=Double.valueOf(dict.get(name).toString());
-			return value.doubleValue();
+			return Double.parseDouble(dict.get(name).toString());
 		}catch(Exception e){
 			// Uses the same Integer.MIN_VALUE marker as geti.
 			return Integer.MIN_VALUE;

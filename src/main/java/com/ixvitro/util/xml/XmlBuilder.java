@@ -81,7 +81,7 @@ public class XmlBuilder {
 		// A trailing ">" means the element already has content, so a full end tag is written.
 		// Otherwise its start tag is still open and it is self-closed with "/>".
 		if (buffer.toString().endsWith(">")) {
-			buffer.append("</" + node.toString() + ">");
+			buffer.append("</" + node + ">");
 		} else {
 			buffer.append("/>");
 		}
@@ -191,8 +191,7 @@ public class XmlBuilder {
 	 * @return xml字符串
 	 */
 	public String asXml() {
-		String result = toString();
-		return result.replaceFirst("<?.*?>", "");
+		return toString().replaceFirst("<?.*?>", "");
 	}
 
 	public static void main(String[] args) {

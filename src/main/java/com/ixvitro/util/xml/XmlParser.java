@@ -96,10 +96,9 @@ public class XmlParser {
 	 *            要转换的POJO类型
 	 * @return 返回POJO实例
 	 */
-	@SuppressWarnings("unchecked")
 	public static <T> T fromXML(String xml, Class clazz) {
 		// The string is turned into UTF-8 bytes, so its XML declaration, if any, should say UTF-8.
-		return (T) fromXML(new ByteArrayInputStream(xml.getBytes(StandardCharsets.UTF_8)), clazz);
+		return fromXML(new ByteArrayInputStream(xml.getBytes(StandardCharsets.UTF_8)), clazz);
 	}
 
 	/**

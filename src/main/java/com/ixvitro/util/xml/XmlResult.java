@@ -38,12 +38,11 @@ public final class XmlResult {
 	public String toString() {
 		// The document always declares UTF-8. The fields are escaped for XML (the action also for
 		// its single-quoted attribute), and a null reason is written as a single space.
-		String xmlStr = "<?xml version=\"1.0\" encoding=\"UTF-8\"?>"
+		return "<?xml version=\"1.0\" encoding=\"UTF-8\"?>"
 				+ "<diywebsite tp='" + XmlBuilder.toXml(getActionStr()).replace("'", "&apos;") + "' >" + "<status>"
 				+ getReturnCode() + "</status>" + "<reason>"
 				+ (getReason() == null ? " " : XmlBuilder.toXml(getReason())) + "</reason>"
 				+ "</diywebsite>";
-		return xmlStr;
 
 	}
 }
