@@ -182,14 +182,14 @@ public abstract class BaseAction extends DispatchAction {
 			return new String[0];
 		}
 		if (writeback) {
-			String ta = "";
+			String joined = "";
 			for (String t : s_arr) {
-				ta += "," + t;
+				joined += "," + t;
 			}
 			// This drops the leading comma, e.g. ["a","b"] builds ",a,b" and stores "a,b".
-			ta = ta.substring(1);
+			joined = joined.substring(1);
 			
-			errors.add("_" + field_name, ta);
+			errors.add("_" + field_name, joined);
 			return s_arr;
 		}
 		return s_arr;

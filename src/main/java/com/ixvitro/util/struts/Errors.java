@@ -145,7 +145,6 @@ public class Errors {
 	 * @param field_name 参数名称
 	 * @return true=是；false=否
 	 */
-	@SuppressWarnings("unused")
 	public boolean checkUrl(String url, String field_name) {
 		boolean flag = StringUtil.isURL(url);
 		if (flag) {
@@ -181,7 +180,6 @@ public class Errors {
 	 * @param field_name 参数名称
 	 * @return true=是；false=否
 	 */
-	@SuppressWarnings("unused")
 	public boolean checkPhone1(String phone, String field_name) {
 		boolean flag = false;
 		String rex = "(^[\\d]{3,4}(-)?[\\d]{7,8}$)|(^1[35][\\d]{9}$)";

@@ -35,8 +35,8 @@ public enum FileLimiter {
 	public Set<String> fileTypes = new HashSet<String>(0);
 	public String formatName = "";
 
-	FileLimiter(String[] extendsnames, String formatName) {
-		for (String type : extendsnames) {
+	FileLimiter(String[] extensions, String formatName) {
+		for (String type : extensions) {
 			fileTypes.add(type);
 		}
 		this.formatName = formatName;
